@@ -1,0 +1,5 @@
+package com.ixderia.sgsdk.tgsdklib.ad;
+
+public interface ITGADMonitorListener {
+    void onADFetchFailed(String name, String error);
+}

@@ -1,0 +1,4 @@
+package com.ixderia.sgsdk.tgsdklib.ad;
+
+public class TGSDKADConfig {
+}

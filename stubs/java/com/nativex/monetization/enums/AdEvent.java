@@ -1,0 +1,7 @@
+// Stand-in for the NativeX ad SDK's ad events.
+package com.nativex.monetization.enums;
+
+public enum AdEvent {
+    USER_NAVIGATES_OUT_OF_APP, VIDEO_COMPLETED, ERROR, NO_AD, AD_CONVERTED, EXPIRED, ALREADY_FETCHED,
+    FETCHED, DOWNLOADING, BEFORE_DISPLAY, DISPLAYED, DISMISSED, IMPRESSION_CONFIRMED, ALREADY_SHOWN
+}
