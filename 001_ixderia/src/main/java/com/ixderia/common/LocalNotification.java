@@ -38,11 +38,10 @@ public class LocalNotification extends BroadcastReceiver {
         // A negative value gives a time in the past.
         calendar.add(Calendar.SECOND, secondsFromNow);
         long time = calendar.getTimeInMillis();
-        Register(new Notice(id, content, time, repeat), true);
+        Register(UnityPlayer.currentActivity, new Notice(id, content, time, repeat), true);
     }
 
-    private static void Register(Notice bn, boolean isSave) {
-        Activity activity = UnityPlayer.currentActivity;
+    private static void Register(Context activity, Notice bn, boolean isSave) {
         Intent intent = new Intent(activity, LocalNotification.class);
         intent.putExtra("content", bn.Content);
         intent.putExtra("id", bn.Id);
@@ -84,9 +83,9 @@ public class LocalNotification extends BroadcastReceiver {
         edit.commit();
     }
 
-    private static ArrayList<Notice> LoadAllNotification() {
+    private static ArrayList<Notice> LoadAllNotification(Context context) {
         ArrayList<Notice> l = new ArrayList<Notice>();
-        SharedPreferences sp = UnityPlayer.currentActivity.getSharedPreferences("LocalNotification", Context.MODE_APPEND);
+        SharedPreferences sp = context.getSharedPreferences("LocalNotification", Context.MODE_APPEND);
         for (int index = 0; index < NotificationCount; index++) {
             String id = String.valueOf(index);
             // A missing or disabled entry both read as -1.
@@ -113,8 +112,8 @@ public class LocalNotification extends BroadcastReceiver {
 	    // Alarms do not survive a reboot, so the stored ones are set again without saving them a
 	    // second time.
 	    if (action != null && action.equals("android.intent.action.BOOT_COMPLETED")) {
-	        for(Notice notice : LoadAllNotification()) {
-	            Register(notice, false);
+	        for(Notice notice : LoadAllNotification(context)) {
+	            Register(context, notice, false);
 	        }
 	    }
 	    else {
