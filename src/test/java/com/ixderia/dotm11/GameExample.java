@@ -53,7 +53,8 @@ public class GameExample {
         Notification shown = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         System.out.println("4. posted: " + shown.extras.get(Notification.EXTRA_TITLE) + ": " + shown.extras.get(Notification.EXTRA_TEXT));
 
-        ShadowAlarmManager.reset();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms())
+            ((AlarmManager) game.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
         UnityPlayer.currentActivity = null;
         game.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
