@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LocalNotificationTest {
     private static final long HOUR = 3600 * 1000;
     private Activity game;
+    private AlarmManager alarmManager;
     private ShadowAlarmManager alarms;
     private NotificationManager notifications;
     private SharedPreferences saved;
@@ -38,7 +39,8 @@ public class LocalNotificationTest {
     @Before
     public void startGame() {
         game = Robolectric.setupActivity(UnityPlayerActivity.class);
-        alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+        alarmManager = (AlarmManager) game.getSystemService(Context.ALARM_SERVICE);
+        alarms = shadowOf(alarmManager);
         notifications = (NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE);
         saved = game.getSharedPreferences("LocalNotification", Context.MODE_PRIVATE);
     }
@@ -110,7 +112,7 @@ public class LocalNotificationTest {
         long past = System.currentTimeMillis() - 30 * HOUR;
         saved.edit().putLong("0triggerTime", past).commit();
         for (ScheduledAlarm alarm : alarms.getScheduledAlarms())
-            ((AlarmManager) game.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+            alarmManager.cancel(alarm.operation);
         UnityPlayer.currentActivity = null;
         game.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.ixderia.common.LocalNotification;
@@ -41,7 +40,8 @@ public class GameExample {
     @Test
     public void play() throws Exception {
         Activity game = Robolectric.setupActivity(UnityPlayerActivity.class);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+        AlarmManager alarmManager = (AlarmManager) game.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager alarms = shadowOf(alarmManager);
         LocalNotification.Register(1, "Your energy is full", 60, false);
         LocalNotification.Register(2, "Daily reward", -30 * 3600, true);
         LocalNotification.Register(3, "Cancelled", 600, false);
@@ -54,7 +54,7 @@ public class GameExample {
         System.out.println("4. posted: " + shown.extras.get(Notification.EXTRA_TITLE) + ": " + shown.extras.get(Notification.EXTRA_TEXT));
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms())
-            ((AlarmManager) game.getSystemService(Context.ALARM_SERVICE)).cancel(alarm.operation);
+            alarmManager.cancel(alarm.operation);
         UnityPlayer.currentActivity = null;
         game.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +65,7 @@ public class GameExample {
         System.out.println("6. toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("7. QQ join: " + new OneKeyJoinQQGroup().oneKeyJoinQQGroup("mqqopensdkapi://bizAgent/qm/qr?url=demo", game));
         System.out.println("8. native answer to \"hello\": " + Misc.stringFromJNI("hello"));
-        boolean exported = game.getPackageManager().getActivityInfo(new ComponentName(game, WXEntryActivity.class), PackageManager.GET_META_DATA).exported;
+        boolean exported = game.getPackageManager().getActivityInfo(new ComponentName(game, WXEntryActivity.class), 0).exported;
         System.out.println("9. WeChat entry exported " + exported + ", finishing " + Robolectric.setupActivity(WXEntryActivity.class).isFinishing());
 
         ShadowLog.stream = System.out;
