@@ -54,8 +54,8 @@ public class TGSDKADNativexTest {
         assertTrue(nativex.couldShow(config));
         nativex.show(activity, tgsdkad, config);
         nativex.onResume(activity);
-        assertEquals(Arrays.asList("onADComplete[nativex]", "onADAwardSuccess[nativex]", "onADClose[nativex]",
-            "onVideoADLoaded[nativex]"), heard);
+        assertEquals(Arrays.asList("onShowSuccess[nativex]", "onADComplete[nativex]", "onADAwardSuccess[nativex]",
+            "onADClose[nativex]", "onVideoADLoaded[nativex]"), heard);
     }
 
     @Test
@@ -89,6 +89,7 @@ public class TGSDKADNativexTest {
             nativex.onEvent(event, null, "m");
         assertEquals(Arrays.asList("onADClick[nativex]", "onADComplete[nativex]",
             "onADFetchFailed[nativex, NativeX onEvent(ERROR, m)]", "onADFetchFailed[nativex, NativeX onEvent(NO_AD, m)]",
-            "onADAwardSuccess[nativex]", "onVideoADLoaded[nativex]", "onADClose[nativex]", "onShowSuccess[nativex]"), heard);
+            "onADAwardSuccess[nativex]", "onVideoADLoaded[nativex]", "onShowSuccess[nativex]", "onADClose[nativex]",
+            "onShowSuccess[nativex]"), heard);
     }
 }

@@ -134,8 +134,8 @@ public class TGSDKADNativex extends TGSDKADNativexVersion implements OnAdEventV2
 
     /**
      * Maps NativeX events to TGSDK callbacks: out-of-app navigation becomes a click, AD_CONVERTED
-     * an award, ALREADY_SHOWN a show success, and ERROR and NO_AD both report a fetch failure.
-     * Every other event is only logged. errorMessage is logged for every event type.
+     * an award, DISPLAYED and ALREADY_SHOWN a show success, and ERROR and NO_AD both report a fetch
+     * failure. Every other event is only logged. errorMessage is logged for every event type.
      */
     @Override
     public void onEvent(AdEvent eventType, AdInfo ad, String errorMessage) {
@@ -185,6 +185,8 @@ public class TGSDKADNativex extends TGSDKADNativexVersion implements OnAdEventV2
             break;
             case DISPLAYED:
             TGSDKUtil.debug("NativeX onEvent(DISPLAYED, " + errorMessage + ")");
+            if(listener != null)
+                listener.onShowSuccess(name());
             break;
             case DISMISSED:
             TGSDKUtil.debug("NativeX onEvent(DISMISSED, " + errorMessage + ")");
