@@ -187,8 +187,7 @@ public class LocalNotification extends BroadcastReceiver {
         // Toasts must be shown on the UI thread.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                // 0 is the short duration.
-                Toast.makeText(UnityPlayer.currentActivity, content, 0).show();
+                Toast.makeText(UnityPlayer.currentActivity, content, Toast.LENGTH_SHORT).show();
             }
         });
     }

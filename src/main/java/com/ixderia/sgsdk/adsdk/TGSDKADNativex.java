@@ -56,7 +56,7 @@ public class TGSDKADNativex extends TGSDKADNativexVersion implements OnAdEventV2
     public String name() { return "nativex"; }
 
     @Override
-    public String platformId() { return "9"; }
+    public String platformId() { return ADPlatform.PLATFORM_NATIVEX; }
 
     @Override
     public void preload(TGSDKAD tgsdkad, TGSDKADConfig tgsdkADConfig, ITGPreloadListener listener) {
