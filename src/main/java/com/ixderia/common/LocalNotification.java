@@ -41,21 +41,21 @@ public class LocalNotification extends BroadcastReceiver {
         Register(UnityPlayer.currentActivity, new Notice(id, content, time, repeat), true);
     }
 
-    private static void Register(Context activity, Notice bn, boolean isSave) {
-        Intent intent = new Intent(activity, LocalNotification.class);
-        intent.putExtra("content", bn.Content);
-        intent.putExtra("id", bn.Id);
-        intent.putExtra("repeat", bn.Repeat);
+    private static void Register(Context context, Notice notice, boolean isSave) {
+        Intent intent = new Intent(context, LocalNotification.class);
+        intent.putExtra("content", notice.Content);
+        intent.putExtra("id", notice.Id);
+        intent.putExtra("repeat", notice.Repeat);
         // The request code is the notice id, so registering the same id again replaces the earlier
         // alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(activity, bn.Id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        if (bn.Repeat)
-            am.setRepeating(AlarmManager.RTC_WAKEUP, bn.TriggerMillis, RepeatInterval, pi);
+        PendingIntent pi = PendingIntent.getBroadcast(context, notice.Id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (notice.Repeat)
+            am.setRepeating(AlarmManager.RTC_WAKEUP, notice.TriggerMillis, RepeatInterval, pi);
         else
-            am.set(AlarmManager.RTC_WAKEUP, bn.TriggerMillis, pi);
+            am.set(AlarmManager.RTC_WAKEUP, notice.TriggerMillis, pi);
         if (isSave)
-        	SaveNotification(bn);
+        	SaveNotification(notice);
     }
     
 
@@ -67,8 +67,8 @@ public class LocalNotification extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getBroadcast(activity, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
-        NotificationManager mNM = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.cancel(id);
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancel(id);
         DisableNotification(activity, id);
     }
 
@@ -84,17 +84,16 @@ public class LocalNotification extends BroadcastReceiver {
     }
 
     private static ArrayList<Notice> LoadAllNotification(Context context) {
-        ArrayList<Notice> l = new ArrayList<Notice>();
+        ArrayList<Notice> notices = new ArrayList<Notice>();
         SharedPreferences sp = context.getSharedPreferences("LocalNotification", Context.MODE_APPEND);
         for (int index = 0; index < NotificationCount; index++) {
             String id = String.valueOf(index);
             // A missing or disabled entry both read as -1.
             if (sp.getInt(id, -1) != -1) {
-                Notice bn = new Notice(index, sp.getString(id + "content", ""), sp.getLong(id + "triggerTime", 0), sp.getBoolean(id + "repeat", false));
-                l.add(bn);
+                notices.add(new Notice(index, sp.getString(id + "content", ""), sp.getLong(id + "triggerTime", 0), sp.getBoolean(id + "repeat", false)));
             }
         }
-        return l;
+        return notices;
     }
 
     private static void DisableNotification(Context context, int id) {

@@ -9,7 +9,7 @@ public class OneKeyJoinQQGroup {
 	 * Returns false when starting an activity for the key's URI throws, such as when nothing
 	 * handles it.
 	 */
-	public boolean oneKeyJoinQQGroup(String key, Activity nActivity){
+	public boolean oneKeyJoinQQGroup(String key, Activity activity){
 		//判断手机QQ客户端是否存在
 		boolean canJoinGroup;
 		
@@ -17,7 +17,7 @@ public class OneKeyJoinQQGroup {
 		intent.setData(Uri.parse(key));
 		
 		try{
-			nActivity.startActivity(intent);
+			activity.startActivity(intent);
 			
 			canJoinGroup = true;
 		}catch(Exception e) {
