@@ -46,43 +46,43 @@ public class GameExample {
         LocalNotification.Register(2, "Daily reward", -30 * 3600, true);
         LocalNotification.Register(3, "Cancelled", 600, false);
         LocalNotification.Unregister(3);
-        printAlarms("1-3. alarms set", alarms);
+        printAlarms("Alarms set", alarms);
 
         alarms.fireAlarm(alarms.getScheduledAlarms().get(0));
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
-        System.out.println("4. posted: " + shown.extras.get(Notification.EXTRA_TITLE) + ": " + shown.extras.get(Notification.EXTRA_TEXT));
+        System.out.println("Posted: " + shown.extras.get(Notification.EXTRA_TITLE) + ": " + shown.extras.get(Notification.EXTRA_TEXT));
 
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms())
             alarmManager.cancel(alarm.operation);
         UnityPlayer.currentActivity = null;
         game.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        printAlarms("5. after boot, with currentActivity null", alarms);
+        printAlarms("After boot, with currentActivity null", alarms);
         UnityPlayer.currentActivity = game;
 
         LocalNotification.MakeToast("Saved");
-        System.out.println("6. toast: " + ShadowToast.getTextOfLatestToast());
-        System.out.println("7. QQ join: " + new OneKeyJoinQQGroup().oneKeyJoinQQGroup("mqqopensdkapi://bizAgent/qm/qr?url=demo", game));
-        System.out.println("8. native answer to \"hello\": " + Misc.stringFromJNI("hello"));
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("QQ join: " + new OneKeyJoinQQGroup().oneKeyJoinQQGroup("mqqopensdkapi://bizAgent/qm/qr?url=demo", game));
+        System.out.println("Native answer to \"hello\": " + Misc.stringFromJNI("hello"));
         boolean exported = game.getPackageManager().getActivityInfo(new ComponentName(game, WXEntryActivity.class), 0).exported;
-        System.out.println("9. WeChat entry exported " + exported + ", finishing " + Robolectric.setupActivity(WXEntryActivity.class).isFinishing());
+        System.out.println("WeChat entry exported " + exported + ", finishing " + Robolectric.setupActivity(WXEntryActivity.class).isFinishing());
 
         ShadowLog.stream = System.out;
         TGSDK.getInstance().enableLog = true;
         TGSDK.getInstance().sgpromo.put("NativeXAPPID", "demo-app");
         Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ITGADListener.class,
             ITGADMonitorListener.class, ITGPreloadListener.class, ITGRewardVideoADListener.class},
-            (proxy, method, args) -> { System.out.println("10. game hears " + method.getName() + Arrays.toString(args)); return null; });
+            (proxy, method, args) -> { System.out.println("Game hears " + method.getName() + Arrays.toString(args)); return null; });
         TGSDKAD tgsdkad = new TGSDKAD(game);
         TGSDKADNativex nativex = new TGSDKADNativex();
-        System.out.println("10. " + nativex.name() + " " + nativex.version() + ", platform " + nativex.platformId().equals(ADPlatform.PLATFORM_NATIVEX) + ", params " + nativex.checkParams(tgsdkad));
+        System.out.println("Ad adapter " + nativex.name() + " " + nativex.version() + ", platform " + nativex.platformId().equals(ADPlatform.PLATFORM_NATIVEX) + ", params " + nativex.checkParams(tgsdkad));
         nativex.setADListener((ITGADListener) listener);
         nativex.setRewardVideoADListener((ITGRewardVideoADListener) listener);
         nativex.setADMonitorListener((ITGADMonitorListener) listener);
         nativex.init(tgsdkad);
         nativex.preload(tgsdkad, new TGSDKADConfig(), (ITGPreloadListener) listener);
-        System.out.println("10. could show: " + nativex.couldShow(new TGSDKADConfig()));
+        System.out.println("NativeX could show: " + nativex.couldShow(new TGSDKADConfig()));
         nativex.show(game, tgsdkad, new TGSDKADConfig());
         nativex.show(game, tgsdkad, new TGSDKADConfig());
         nativex.onResume(game);
